@@ -1,0 +1,18 @@
+package sqip.internal.verification
+
+import android.os.Parcel
+
+import sqip.SquareIdentifier
+import sqip.VerificationParameters
+
+/**
+ * Field order must match the writing side: application id, action, location token, then contact.
+ */
+internal fun Parcel.readVerifyBuyerParams(): VerificationParameters {
+    return VerificationParameters(
+        applicationId = readString(),
+        buyerAction = BuyerActionParceler.create(this),
+        squareIdentifier = SquareIdentifier.LocationToken(readString()),
+        contact = ContactParceler.create(this)
+    )
+}
