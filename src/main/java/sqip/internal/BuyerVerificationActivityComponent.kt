@@ -2,7 +2,7 @@ package sqip.internal
 
 import javax.inject.Singleton
 
-import sqdagger.Component
+import dagger.Component
 
 import sqip.internal.event.EventModule
 import sqip.internal.verification.BuyerVerificationController

@@ -17,8 +17,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import sqdagger.internal.DoubleCheck;
-import sqdagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import sqip.internal.event.EventLogger;
 import sqip.internal.event.EventLogger_Real_Factory;

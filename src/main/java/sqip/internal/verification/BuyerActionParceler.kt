@@ -13,7 +13,7 @@ internal object BuyerActionParceler : Parceler<BuyerAction> {
         // name in that order.
         return when (parcel.readString()) {
             "Store" -> BuyerAction.Store()
-            "Charge" -> BuyerAction.Charge(Money(parcel.readInt(),Currency.valueOf(parcel.readString())))
+            "Charge" -> BuyerAction.Charge(Money(parcel.readInt(),Currency.valueOf(parcel.readString()!!)))
             else -> throw RuntimeException("BuyerAction must be either Store or Charge")
         }
     }

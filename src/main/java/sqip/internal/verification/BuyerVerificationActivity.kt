@@ -10,6 +10,7 @@ import sqip.Callback
 import sqip.InAppPaymentsSdk
 import sqip.VerificationParameters
 import sqip.internal.ActivityControllerProvider
+import sqip.internal.AndroidModule
 import sqip.internal.BuyerVerificationActivityComponent
 import sqip.verifybuyer.R
 
@@ -28,6 +29,7 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
 
         // Until clear() is called, recreation gets the same component and controller, so
         // verification state survives.
+        AndroidModule.application = application
         this.buyerVerificationActivityComponent = ActivityControllerProvider.activityComponent
         this.activityController = buyerVerificationActivityComponent!!.buyerVerificationActivityController()
         activityController.onActivityCreated(this, savedInstanceState)
@@ -156,13 +158,13 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
             val success = data.getBooleanExtra(ACTIVITY_RESULT_SUCCESS, false)
             val result: BuyerVerificationResult
             if (success) {
-                val parceledResult: BuyerVerificationSuccessResult = data.getParcelableExtra(BUYER_VERIFICATION_SUCCESS_RESULT)
+                val parceledResult: BuyerVerificationSuccessResult = data.getParcelableExtra(BUYER_VERIFICATION_SUCCESS_RESULT)!!
                 result = BuyerVerificationResult.Success(
                     parceledResult.hasChallengedUser,
                     parceledResult.verificationToken
                 )
             } else {
-                val parceledResult: BuyerVerificationFailureResult = data.getParcelableExtra(BUYER_VERIFICATION_FAILURE_RESULT)
+                val parceledResult: BuyerVerificationFailureResult = data.getParcelableExtra(BUYER_VERIFICATION_FAILURE_RESULT)!!
                 result = with(parceledResult) {
                     BuyerVerificationResult.Error(
                         code,

@@ -312,19 +312,20 @@ internal class BuyerVerificationController @Inject constructor(
 
           // A PENDING response with no incomplete challenge is reported back as a failed NuData
           // update.
-          if (containsIncompleteChallenge(result.successValue.challenges)) {
+          if (result.successValue.challenges.containsIncompleteChallenge()) {
             val challengesCompleted =
-              countCompletedChallenges(result.successValue.challenges)
+              result.successValue.challenges.countCompletedChallenges()
             eventLogger.log(
               BuyerVerificationChallengePending(
                 challengesCompleted,
                 result.successValue.challenges.size
               )
             )
-            val challenge = findFirstIncompleteChallenge(result.successValue.challenges)
+            val challenge = result.successValue.challenges.findFirstIncompleteChallenge()
             // This is set before the challenge runs so the eventual success result reports that
             // the user was challenged.
             didChallengeUser = true
+            currentChallengeUrl = challenge.nudata_verification.notification_url
             startVerificationService(
               challenge.nudata_verification.notification_url
             )

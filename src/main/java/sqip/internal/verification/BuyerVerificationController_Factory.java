@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import sqdagger.internal.Factory;
+import dagger.internal.Factory;
 
 import sqip.internal.event.EventLogger;
 import sqip.internal.verification.service.VerificationService;

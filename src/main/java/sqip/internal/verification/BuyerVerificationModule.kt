@@ -9,9 +9,9 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-import sqdagger.Binds
-import sqdagger.Module
-import sqdagger.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 
 import sqip.internal.AndroidModule
 import sqip.internal.HttpModule

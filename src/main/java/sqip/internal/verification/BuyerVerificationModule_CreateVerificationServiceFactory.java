@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import sqdagger.internal.Factory;
-import sqdagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import sqip.internal.verification.create.CreateVerificationService;
 

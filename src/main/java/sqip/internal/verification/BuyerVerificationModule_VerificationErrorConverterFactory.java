@@ -7,8 +7,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import sqdagger.internal.Factory;
-import sqdagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the converter that turns error response bodies into ConnectErrorResponse. A new

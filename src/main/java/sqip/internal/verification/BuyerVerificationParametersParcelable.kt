@@ -6,13 +6,13 @@ import sqip.SquareIdentifier
 import sqip.VerificationParameters
 
 /**
- * Field order must match the writing side: application id, action, location token, then contact.
+ * Field order must match the writing side: payment source id, action, location token, then contact.
  */
 internal fun Parcel.readVerifyBuyerParams(): VerificationParameters {
     return VerificationParameters(
-        applicationId = readString(),
-        buyerAction = BuyerActionParceler.create(this),
-        squareIdentifier = SquareIdentifier.LocationToken(readString()),
+        paymentSourceId = readString()!!,
+        action = BuyerActionParceler.create(this),
+        squareIdentifier = SquareIdentifier.LocationToken(readString()!!),
         contact = ContactParceler.create(this)
     )
 }

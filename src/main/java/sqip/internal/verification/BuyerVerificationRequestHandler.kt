@@ -42,7 +42,7 @@ internal interface BuyerVerificationRequestHandler {
   )
 
   @Singleton
-  internal class Real @Inject constructor(
+  class Real @Inject constructor(
     private val verificationErrorConverter: Converter<ResponseBody, ConnectErrorResponse>,
     private val createVerificationService: CreateVerificationService,
     private val updateVerificationService: UpdateVerificationService,
@@ -62,9 +62,9 @@ internal interface BuyerVerificationRequestHandler {
         return
       }
 
-      val squareApplicationId = InAppPaymentsSdk.getSquareApplicationId()
-      val squareIdentifier = convertToUniversalToken(params.squareIdentifier)
-      val details = convertToDetails(params)
+      val squareApplicationId = InAppPaymentsSdk.squareApplicationId
+      val squareIdentifier = params.squareIdentifier.convertToUniversalToken()
+      val details = params.convertToDetails()
       val deviceData = deviceInfo.captureDeviceInfo()
       val request = CreateVerificationRequest(squareApplicationId, squareIdentifier,
           params.paymentSourceId, details, deviceData)
@@ -89,7 +89,7 @@ internal interface BuyerVerificationRequestHandler {
         return
       }
 
-      val squareApplicationId = InAppPaymentsSdk.getSquareApplicationId()
+      val squareApplicationId = InAppPaymentsSdk.squareApplicationId
       // The token is sent both in the request path and in the body.
       val request = UpdateVerificationRequest(squareApplicationId, token, challengeUpdates)
 
@@ -129,7 +129,7 @@ internal interface BuyerVerificationRequestHandler {
         // A 2xx response can still carry errors. Only the first code is reported, and the whole
         // response counts as a failure.
         if (!successResponse.errors.isNullOrEmpty()) {
-          sendUsageError(callback, "buyer_verification_${successResponse.errors.first().code}")
+          sendUsageError(callback, successResponse.errors.first().code.toLowerCase(Locale.US))
           return
         }
 
@@ -173,7 +173,7 @@ internal interface BuyerVerificationRequestHandler {
 
       // Passes the raw code, which sendUsageError prefixes. The message built above becomes the
       // debug message, and the error message is rebuilt from the code.
-      sendUsageError(callback, connectError.code, errorMessage)
+      sendUsageError(callback, connectError.code.toLowerCase(Locale.US), errorMessage)
     }
 
     private fun sendSuccess(
@@ -195,8 +195,8 @@ internal interface BuyerVerificationRequestHandler {
       val debugMessage = resources.getString(R.string.sqip_error_message_no_network)
 
       val failureResult = BuyerVerificationFailureResult(
-        errorCode = errorCode,
-        errorMessage = message,
+        code = errorCode,
+        message = message,
         debugCode = debugCode,
         debugMessage = debugMessage
       )
@@ -236,8 +236,8 @@ internal interface BuyerVerificationRequestHandler {
       debugMessage: String
     ) {
       val failureResult = BuyerVerificationFailureResult(
-        errorCode = errorCode,
-        errorMessage = errorMessage,
+        code = errorCode,
+        message = errorMessage,
         debugCode = debugCode,
         debugMessage = debugMessage
       )

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import sqdagger.internal.Factory;
+import dagger.internal.Factory;
 
 import sqip.internal.DeviceInfo;
 import sqip.internal.NetworkMonitor;

@@ -8,13 +8,13 @@ import sqip.internal.verification.models.ConnectChallengeType
 import sqip.internal.verification.models.NuDataVerificationStatus
 import sqip.internal.verification.models.VerificationDetails
 
-fun SquareIdentifier.convertToUniversalToken(): EntityToken.UnitToken {
+internal fun SquareIdentifier.convertToUniversalToken(): EntityToken.UnitToken {
   return when (this) {
     is SquareIdentifier.LocationToken -> EntityToken.UnitToken(tokenId)
   }
 }
 
-fun VerificationParameters.convertToDetails(): VerificationDetails {
+internal fun VerificationParameters.convertToDetails(): VerificationDetails {
   val billingContact = contact
 
   // Store sends no amount. The intent travels as its enum name string.

@@ -11,7 +11,7 @@ import sqip.VerificationParameters
 internal class VerifyBuyerParametersParcelable(internal val params: VerificationParameters) : Parcelable {
   companion object CREATOR : Parcelable.Creator<VerifyBuyerParametersParcelable> {
     override fun createFromParcel(parcel: Parcel) =
-        VerifyBuyerParametersParcelable(readVerifyBuyerParams(parcel))
+        VerifyBuyerParametersParcelable(parcel.readVerifyBuyerParams())
 
     override fun newArray(size: Int) = arrayOfNulls<VerifyBuyerParametersParcelable>(size)
   }

@@ -1,0 +1,6 @@
+package sqip.internal.verification.models
+
+internal enum class ConnectChallengeType {
+  UNKNOWN_CHALLENGE_TYPE,
+  NUDATA_THREEDS
+}
