@@ -171,7 +171,7 @@ internal interface BuyerVerificationRequestHandler {
         return
       }
 
-      // Passes the raw code, which sendUsageError prefixes. The message built above becomes the
+      // Passes the code in lower case, which sendUsageError prefixes. The message built above becomes the
       // debug message, and the error message is rebuilt from the code.
       sendUsageError(callback, connectError.code.toLowerCase(Locale.US), errorMessage)
     }
