@@ -75,8 +75,6 @@ public final class VerificationServer {
       reply = route(method, path, exchange);
     } catch (IOException e) {
       reply = error(400, "BAD_REQUEST", "unreadable body: " + e.getMessage(), null);
-    } catch (RuntimeException e) {
-      reply = error(500, "INTERNAL_SERVER_ERROR", String.valueOf(e), null);
     }
     Object status = reply.body.get("status");
     Object code = get(get(reply.body, "errors"), 0, "code");

@@ -9,12 +9,4 @@ public final class EMVDirectoryServer {
     this.id = id;
     this.caCert = caCert;
   }
-
-  public String getId() {
-    return id;
-  }
-
-  public String getCaCert() {
-    return caCert;
-  }
 }

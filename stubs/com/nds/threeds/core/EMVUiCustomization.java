@@ -5,10 +5,6 @@ public final class EMVUiCustomization {
   private int theme;
   private final ToolbarCustomization toolbar = new ToolbarCustomization();
 
-  public int getTheme() {
-    return theme;
-  }
-
   public void setTheme(int theme) {
     this.theme = theme;
   }

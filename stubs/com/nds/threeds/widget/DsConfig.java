@@ -10,8 +10,4 @@ public final class DsConfig {
   public DsConfig(List<EMVDirectoryServer> directoryServers) {
     this.directoryServers = directoryServers;
   }
-
-  public List<EMVDirectoryServer> getDirectoryServers() {
-    return directoryServers;
-  }
 }
