@@ -80,11 +80,11 @@ class BuyerVerificationTest {
     serve(applicationId = "another-application-id")
     val unauthorized = error(Flows.verify())
     assertEquals(Code.USAGE_ERROR, unauthorized.code)
-    assertEquals("buyer_verification_not_authorized", unauthorized.debugCode)
+    assertEquals("buyer_verification_NOT_AUTHORIZED", unauthorized.debugCode)
 
     serve()
     val missing = error(Flows.verify(Flows.parameters(paymentSourceId = "")))
-    assertEquals("buyer_verification_missing_required_parameter", missing.debugCode)
+    assertEquals("buyer_verification_MISSING_REQUIRED_PARAMETER", missing.debugCode)
   }
 
   @Test

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
+import android.support.v4.os.ConfigurationCompat
 import com.squareup.common.truststore.SquareTruststore
 import com.squareup.moshi.Moshi
 import java.util.Locale
@@ -43,7 +44,7 @@ internal object HttpModule {
   @JvmStatic
   @Provides
   fun provideLocale(application: Application): Locale =
-    application.resources.configuration.locales[0]
+    ConfigurationCompat.getLocales(application.resources.configuration)[0]
 
   @JvmStatic
   @Provides

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 /** Does nothing on each callback; subclasses override the ones they need. */
-open class ActivityLifecycleCallbacksAdapter : Application.ActivityLifecycleCallbacks {
+internal open class ActivityLifecycleCallbacksAdapter : Application.ActivityLifecycleCallbacks {
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
   override fun onActivityStarted(activity: Activity) {}

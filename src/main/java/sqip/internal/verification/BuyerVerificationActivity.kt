@@ -27,9 +27,9 @@ internal class BuyerVerificationActivity : AppCompatActivity() {
         val applicationIdFromSavedState = savedInstanceState?.getString(APPLICATION_ID_KEY)
         applicationIdFromSavedState?.let { InAppPaymentsSdk.squareApplicationId = it }
 
+        AndroidModule.application = application
         // Until clear() is called, recreation gets the same component and controller, so
         // verification state survives.
-        AndroidModule.application = application
         this.buyerVerificationActivityComponent = ActivityControllerProvider.activityComponent
         this.activityController = buyerVerificationActivityComponent!!.buyerVerificationActivityController()
         activityController.onActivityCreated(this, savedInstanceState)

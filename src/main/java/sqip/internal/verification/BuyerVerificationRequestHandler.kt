@@ -129,7 +129,7 @@ internal interface BuyerVerificationRequestHandler {
         // A 2xx response can still carry errors. Only the first code is reported, and the whole
         // response counts as a failure.
         if (!successResponse.errors.isNullOrEmpty()) {
-          sendUsageError(callback, successResponse.errors.first().code.toLowerCase(Locale.US))
+          sendUsageError(callback, successResponse.errors.first().code)
           return
         }
 
@@ -171,9 +171,9 @@ internal interface BuyerVerificationRequestHandler {
         return
       }
 
-      // Passes the code in lower case, which sendUsageError prefixes. The message built above becomes the
+      // Passes the raw code, which sendUsageError prefixes. The message built above becomes the
       // debug message, and the error message is rebuilt from the code.
-      sendUsageError(callback, connectError.code.toLowerCase(Locale.US), errorMessage)
+      sendUsageError(callback, connectError.code, errorMessage)
     }
 
     private fun sendSuccess(

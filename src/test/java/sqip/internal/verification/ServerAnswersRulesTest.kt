@@ -63,7 +63,7 @@ class ServerAnswersRulesTest {
     val errors = { code: String -> """[{"code":"$code","detail":"d","field":"f","category":"c"}]""" }
     val cases = listOf(
       MockResponse().setBody("""{"token":"t","status":"COMPLETED","challenges":[],"errors":${errors("SOME_CODE")}}""")
-        to (Code.USAGE_ERROR to "buyer_verification_some_code"),
+        to (Code.USAGE_ERROR to "buyer_verification_SOME_CODE"),
       MockResponse().setResponseCode(400).setBody("""{"errors":"x"}""")
         to (Code.USAGE_ERROR to "buyer_verification_unexpected_json_error_response"),
       MockResponse().setResponseCode(400).setBody("""{"errors":[]}""")
