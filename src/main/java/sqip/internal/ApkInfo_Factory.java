@@ -28,8 +28,4 @@ public final class ApkInfo_Factory implements Factory<ApkInfo> {
       Provider<Application> applicationProvider) {
     return new ApkInfo_Factory(applicationProvider);
   }
-
-  public static ApkInfo newApkInfo(Application application) {
-    return new ApkInfo(application);
-  }
 }

@@ -13,7 +13,7 @@ internal class DeviceInfo @Inject constructor(
   private val application: Application,
   private val deviceId: String
 ) {
-  fun captureDeviceInfo(): DeviceInfoRequest? {
+  fun captureDeviceInfo(): DeviceInfoRequest {
     val metrics = application.resources.displayMetrics
     return DeviceInfoRequest(
       device_id = deviceId,

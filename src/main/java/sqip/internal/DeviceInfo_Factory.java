@@ -48,8 +48,4 @@ public final class DeviceInfo_Factory implements Factory<DeviceInfo> {
       Provider<String> deviceIdProvider) {
     return new DeviceInfo_Factory(installerPackageNameProvider, localeProvider, applicationProvider, deviceIdProvider);
   }
-
-  public static DeviceInfo newDeviceInfo(String installerPackageName, Locale locale, Application application, String deviceId) {
-    return new DeviceInfo(installerPackageName, locale, application, deviceId);
-  }
 }

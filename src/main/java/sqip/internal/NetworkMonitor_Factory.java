@@ -28,8 +28,4 @@ public final class NetworkMonitor_Factory implements Factory<NetworkMonitor> {
       Provider<ConnectivityManager> connectivityManagerProvider) {
     return new NetworkMonitor_Factory(connectivityManagerProvider);
   }
-
-  public static NetworkMonitor newNetworkMonitor(ConnectivityManager connectivityManager) {
-    return new NetworkMonitor(connectivityManager);
-  }
 }

@@ -34,8 +34,4 @@ public final class SquareHeadersInterceptor_Factory implements Factory<SquareHea
       Provider<Locale> localeProvider) {
     return new SquareHeadersInterceptor_Factory(deviceIdProvider, localeProvider);
   }
-
-  public static SquareHeadersInterceptor newSquareHeadersInterceptor(String deviceId, Locale locale) {
-    return new SquareHeadersInterceptor(deviceId, locale);
-  }
 }

@@ -71,8 +71,4 @@ public final class EventLogger_Real_Factory implements Factory<EventLogger.Real>
       Provider<String> deviceIdProvider) {
     return new EventLogger_Real_Factory(eventStreamServiceProvider, executorProvider, jsonAdapterProvider, resourcesProvider, apkInfoProvider, localeProvider, deviceIdProvider);
   }
-
-  public static EventLogger.Real newEventLoggerReal(EventStreamService eventStreamService, ExecutorService executor, JsonAdapter<IapEventJsonData> jsonAdapter, Resources resources, ApkInfo apkInfo, Locale locale, String deviceId) {
-    return new EventLogger.Real(eventStreamService, executor, jsonAdapter, resources, apkInfo, locale, deviceId);
-  }
 }
