@@ -139,11 +139,15 @@ internal interface BuyerVerificationRequestHandler {
 
       val connectError: ConnectErrorCodes
       try {
-        // A null error body or converter result throws, and so does anything other than the two
+        // A null error body or converter result throws, and so does anything other than the
         // exceptions below. An empty errors list makes first() throw NoSuchElementException.
         val errorResponse = verificationErrorConverter.convert(response.errorBody()!!)!!
         connectError = errorResponse.errors.first()
       } catch (exception: JsonDataException) {
+        sendUsageError(callback, "unexpected_json_error_response")
+        return
+      } catch (exception: IOException) {
+        // An error body that is not JSON at all, such as an HTML page or an empty body.
         sendUsageError(callback, "unexpected_json_error_response")
         return
       } catch (exception: NoSuchElementException) {

@@ -66,6 +66,8 @@ class ServerAnswersRulesTest {
         to (Code.USAGE_ERROR to "buyer_verification_SOME_CODE"),
       MockResponse().setResponseCode(400).setBody("""{"errors":"x"}""")
         to (Code.USAGE_ERROR to "buyer_verification_unexpected_json_error_response"),
+      MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>")
+        to (Code.USAGE_ERROR to "buyer_verification_unexpected_json_error_response"),
       MockResponse().setResponseCode(400).setBody("""{"errors":[]}""")
         to (Code.USAGE_ERROR to "buyer_verification_unexpected_empty_response_error_list"),
       MockResponse().setResponseCode(400).setBody("""{"errors":${errors("UNSUPPORTED_CLIENT_VERSION")}}""")
@@ -85,6 +87,14 @@ class ServerAnswersRulesTest {
     assertEquals(BuyerVerificationResult.Success(false, "t"), success)
     assertEquals(1, puts.size)
     assertTrue(puts[0], puts[0].startsWith("/v2/verifications/t ") && puts[0].contains("\"FAILED\""))
+
+    // a later PENDING answer with no challenge left reports the challenge that ran
+    ActivityControllerProvider.clear()
+    val nudata = """{"status":"PENDING","notification_url":"n"}"""
+    val challenge = MockResponse().setBody("""{"token":"t","status":"PENDING","errors":[],"challenges":""" +
+      """[{"type":"NUDATA_THREEDS","status":"PENDING","nudata_verification":$nudata}]}""")
+    assertEquals(BuyerVerificationResult.Success(true, "t"), run(challenge, json("PENDING"), json("COMPLETED")))
+    assertTrue(puts.toString(), puts.size == 2 && puts[1].contains("\"FAILED\"") && puts[1].contains("\"n\""))
 
     ActivityControllerProvider.clear()
     assertError(run(json("UNKNOWN_VERIFICATION_STATUS"), json("FAILED")), Code.FAILED, "buyer_verification_failed")

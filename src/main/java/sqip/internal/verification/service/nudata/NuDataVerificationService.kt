@@ -85,6 +85,7 @@ internal class NuDataVerificationService : VerificationService {
       toolbar()
           .headerText = attrs.getString(0)
           ?: activity.getString(VerifyBuyerR.string.sqip_verify_buyeraction_bar_header)
+      attrs.recycle()
     }
     threeDSConfiguration.uiCustomization = emvUiCustomization
 
