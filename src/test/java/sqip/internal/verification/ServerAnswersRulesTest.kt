@@ -47,8 +47,8 @@ class ServerAnswersRulesTest {
     ThreeDSWidget.setOutcome(ThreeDSWidget.Outcome.PASSED)
   }
 
-  private fun json(status: String, code: Int = 200) = MockResponse().setResponseCode(code)
-    .setBody("""{"token":"t","status":"$status","challenges":[],"errors":[]}""")
+  private fun json(status: String, challenges: String = "[]") =
+    MockResponse().setBody("""{"token":"t","status":"$status","challenges":$challenges,"errors":[]}""")
 
   private fun run(vararg replies: MockResponse): BuyerVerificationResult {
     answers.clear(); puts.clear(); answers.addAll(replies)
@@ -91,8 +91,7 @@ class ServerAnswersRulesTest {
     // a later PENDING answer with no challenge left reports the challenge that ran
     ActivityControllerProvider.clear()
     val nudata = """{"status":"PENDING","notification_url":"n"}"""
-    val challenge = MockResponse().setBody("""{"token":"t","status":"PENDING","errors":[],"challenges":""" +
-      """[{"type":"NUDATA_THREEDS","status":"PENDING","nudata_verification":$nudata}]}""")
+    val challenge = json("PENDING", """[{"type":"NUDATA_THREEDS","status":"PENDING","nudata_verification":$nudata}]""")
     assertEquals(BuyerVerificationResult.Success(true, "t"), run(challenge, json("PENDING"), json("COMPLETED")))
     assertTrue(puts.toString(), puts.size == 2 && puts[1].contains("\"FAILED\"") && puts[1].contains("\"n\""))
 
