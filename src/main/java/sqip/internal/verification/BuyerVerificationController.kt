@@ -23,6 +23,12 @@ import sqip.internal.event.IapEvent.BuyerVerification.BuyerVerificationError
 import sqip.internal.event.IapEvent.BuyerVerification.BuyerVerificationStarted
 import sqip.internal.event.IapEvent.BuyerVerification.BuyerVerificationSuccess
 import sqip.internal.event.IapEvent.CardEntry.ConfigurationChange
+import sqip.internal.verification.BuyerVerificationActivity.Companion.CHALLENGED_USER_KEY
+import sqip.internal.verification.BuyerVerificationActivity.Companion.CHALLENGE_URL_KEY
+import sqip.internal.verification.BuyerVerificationActivity.Companion.VERIFICATION_START_KEY
+import sqip.internal.verification.BuyerVerificationActivity.Companion.VERIFICATION_STATE_KEY
+import sqip.internal.verification.BuyerVerificationActivity.Companion.VERIFICATION_TOKEN_KEY
+import sqip.internal.verification.BuyerVerificationActivity.Companion.VERIFY_BUYER_PARAMS_KEY
 import sqip.internal.verification.models.ConnectChallengeType
 import sqip.internal.verification.models.ConnectChallengeUpdate
 import sqip.internal.verification.models.NuDataVerificationStatus
@@ -52,29 +58,29 @@ internal class BuyerVerificationController @Inject constructor(
   private var didChallengeUser = false
 
   fun onActivityCreated(
-    cardEntryActivity: BuyerVerificationActivity,
+    buyerVerificationActivity: BuyerVerificationActivity,
     savedInstanceState: Bundle?
   ) {
-    val customThemeAttributes = computeCustomThemeAttributes(cardEntryActivity)
+    val customThemeAttributes = computeCustomThemeAttributes(buyerVerificationActivity)
     eventLogger.updateCustomThemeAttributes(customThemeAttributes)
 
-    verifyBuyerParameters = cardEntryActivity.intent?.getParcelableExtra("VERIFY_BUYER_PARAMS_KEY")
+    verifyBuyerParameters = buyerVerificationActivity.intent?.getParcelableExtra(VERIFY_BUYER_PARAMS_KEY)
 
     // The start time is restored so the durations logged at finish cover the whole flow across
     // recreation.
-    verificationStartTime = savedInstanceState?.getLong("VERIFICATION_START_KEY", System.currentTimeMillis())
+    verificationStartTime = savedInstanceState?.getLong(VERIFICATION_START_KEY, System.currentTimeMillis())
       ?: System.currentTimeMillis()
     currentState =
       (
-          savedInstanceState?.getSerializable("VERIFICATION_STATE_KEY") as BuyerVerificationState?
+          savedInstanceState?.getSerializable(VERIFICATION_STATE_KEY) as BuyerVerificationState?
               ?: BuyerVerificationState.INITIAL_STATE
           )
     verificationToken = (
-        savedInstanceState?.getString("VERIFICATION_TOKEN_KEY", "") ?: "")
+        savedInstanceState?.getString(VERIFICATION_TOKEN_KEY, "") ?: "")
     currentChallengeUrl = (
-        savedInstanceState?.getString("CHALLENGE_URL_KEY", "") ?: "")
+        savedInstanceState?.getString(CHALLENGE_URL_KEY, "") ?: "")
     didChallengeUser = (
-        savedInstanceState?.getBoolean("CHALLENGED_USER_KEY") ?: false)
+        savedInstanceState?.getBoolean(CHALLENGED_USER_KEY) ?: false)
 
     // The started event is logged only on first creation. A restore reloads the logger's own state
     // instead.
@@ -103,7 +109,7 @@ internal class BuyerVerificationController @Inject constructor(
       eventLogger.onRestoreInstanceState(savedInstanceState)
     }
 
-    activity = cardEntryActivity
+    activity = buyerVerificationActivity
   }
 
   fun onActivityDestroyed(buyerVerificationActivity: BuyerVerificationActivity) {
@@ -166,11 +172,11 @@ internal class BuyerVerificationController @Inject constructor(
     // These keys must match the ones read in onActivityCreated, or the restored state falls back
     // to its defaults.
     eventLogger.onSaveInstanceState(outState)
-    outState.putLong("VERIFICATION_START_KEY", verificationStartTime)
-    outState.putSerializable("VERIFICATION_STATE_KEY", currentState)
-    outState.putString("VERIFICATION_TOKEN_KEY", verificationToken)
-    outState.putString("CHALLENGE_URL_KEY", currentChallengeUrl)
-    outState.putBoolean("CHALLENGED_USER_KEY", didChallengeUser)
+    outState.putLong(VERIFICATION_START_KEY, verificationStartTime)
+    outState.putSerializable(VERIFICATION_STATE_KEY, currentState)
+    outState.putString(VERIFICATION_TOKEN_KEY, verificationToken)
+    outState.putString(CHALLENGE_URL_KEY, currentChallengeUrl)
+    outState.putBoolean(CHALLENGED_USER_KEY, didChallengeUser)
   }
 
   private fun finishWithUsageError(errorCode: String) {
@@ -183,7 +189,7 @@ internal class BuyerVerificationController @Inject constructor(
         message = resources.getString(R.string.sqip_developer_error_message, debugCode),
         debugCode = errorCode,
         debugMessage = String.format(
-          java.util.Locale.US,
+          Locale.US,
           resources.getString(R.string.sqip_debug_message_unexpected),
           debugCode
         )
@@ -380,26 +386,25 @@ internal class BuyerVerificationController @Inject constructor(
     val baseStyle = activity.resources.newTheme()
       .apply { applyStyle(R.style.sqip_Theme_BaseBuyerVerification, true) }
 
-    // Raw numbers are framework android.R.attr ids.
     val attrs = intArrayOf(
       R.attr.buttonStyle,
       R.attr.editTextStyle,
-      16842926,
-      16843470,
-      16842845,
-      16843529,
+      android.R.attr.windowAnimationStyle,
+      android.R.attr.actionBarStyle,
+      android.R.attr.alertDialogStyle,
+      android.R.attr.alertDialogTheme,
       sqip.internal.R.attr.sqipActivityTitle,
       R.attr.colorAccent,
       R.attr.colorPrimary,
       R.attr.colorPrimaryDark,
       sqip.internal.R.attr.sqipCustomParentTheme,
       R.attr.homeAsUpIndicator,
-      16843435,
-      16842906,
-      16843469,
-      16842840,
-      16842838,
-      16842836
+      android.R.attr.colorBackgroundCacheHint,
+      android.R.attr.textColorHint,
+      android.R.attr.windowActionBar,
+      android.R.attr.windowIsTranslucent,
+      android.R.attr.windowNoTitle,
+      android.R.attr.windowBackground
     )
     val baseValues = baseStyle.obtainStyledAttributes(attrs)
     val dynamicValues = activity.theme.obtainStyledAttributes(attrs)
