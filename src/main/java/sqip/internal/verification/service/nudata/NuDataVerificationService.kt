@@ -90,8 +90,7 @@ internal class NuDataVerificationService : VerificationService {
     threeDSConfiguration.uiCustomization = emvUiCustomization
 
     threeDSConfiguration.timeout = 30L
-    val verificationWidget = ThreeDSWidget(threeDSConfiguration)
-        .also { it.start() }
+    ThreeDSWidget(threeDSConfiguration).start()
   }
 
   private fun createDsConfig(): DsConfig {
