@@ -164,12 +164,12 @@ internal interface BuyerVerificationRequestHandler {
 
       val errorMessage = buyerErrorMessageResId?.let(resources::getString) ?:
           resources.getString(R.string.sqip_developer_error_message,
-              "buyer_verification_${connectError.code.toLowerCase(Locale.US)}")
+              "${DEBUG_CODE_PREFIX}_${connectError.code.toLowerCase(Locale.US)}")
 
       // This code is reported as UNSUPPORTED_SDK_VERSION rather than USAGE_ERROR, with its own
       // debug code and message.
       if (connectError.codeAsEnum() === Code.UNSUPPORTED_CLIENT_VERSION) {
-        val debugCode = "buyer_verification_${BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION.name.toLowerCase(Locale.US)}"
+        val debugCode = "${DEBUG_CODE_PREFIX}_${BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION.name.toLowerCase(Locale.US)}"
         val debugMessage = resources.getString(R.string.sqip_debug_message_unsupported_client_version)
         sendError(callback, BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION, errorMessage, debugCode, debugMessage)
         return
@@ -195,7 +195,7 @@ internal interface BuyerVerificationRequestHandler {
       val message = resources.getString(R.string.sqip_error_message_no_network)
       // For NO_NETWORK this gives "buyer_verification_no_network". The debug message reuses the
       // buyer message.
-      val debugCode = "buyer_verification_${errorCode.name.toLowerCase(Locale.US)}"
+      val debugCode = "${DEBUG_CODE_PREFIX}_${errorCode.name.toLowerCase(Locale.US)}"
       val debugMessage = resources.getString(R.string.sqip_error_message_no_network)
 
       val failureResult = BuyerVerificationFailureResult(
@@ -216,7 +216,7 @@ internal interface BuyerVerificationRequestHandler {
     ) {
       val debugMessage = resources.getString(
         R.string.sqip_debug_message_unexpected,
-        "buyer_verification_$debugCode")
+        "${DEBUG_CODE_PREFIX}_$debugCode")
       sendUsageError(callback, debugCode, debugMessage)
     }
 
@@ -229,7 +229,7 @@ internal interface BuyerVerificationRequestHandler {
     ) {
       val errorCode = BuyerVerificationResult.Error.Code.USAGE_ERROR
       val errorMessage = resources.getString(R.string.sqip_developer_error_message, debugCode)
-      sendError(callback, errorCode, errorMessage, "buyer_verification_$debugCode", debugMessage)
+      sendError(callback, errorCode, errorMessage, "${DEBUG_CODE_PREFIX}_$debugCode", debugMessage)
     }
 
     private fun sendError(
